@@ -42,7 +42,7 @@ public class KsmileSerializerTest {
 		return (Model) resource.getContents().get(0);
 	}
 
-	/** J1: every construct parses and serializes back to the same text, with a changed value. */
+	/** Every construct parses and serializes back to the same text, with a changed value. */
 	@Test
 	public void roundTripKeepsTextAndChange() throws IOException {
 		String text = "lib core version 1.2\nimport base\nexport api\nbundle release { core }\ngroup tools { a b }\n"
@@ -53,7 +53,7 @@ public class KsmileSerializerTest {
 		assertEquals(text.replace("1.2", "1.3"), serializer.serialize(model));
 	}
 
-	/** J2: an ImportLib built in code, and the same with no name. */
+	/** An ImportLib built in code, and the same with no name. */
 	@Test
 	public void importLibSequenceAndMissingName() throws IOException {
 		ImportLib lib = KsmileFactory.eINSTANCE.createImportLib();
@@ -76,7 +76,7 @@ public class KsmileSerializerTest {
 		}
 	}
 
-	/** J3: an object of another EPackage is reported and emits nothing. */
+	/** An object of another EPackage is reported and emits nothing. */
 	@Test
 	public void foreignObjectIsReported() {
 		List<String> emitted = new ArrayList<>();
